@@ -1,0 +1,71 @@
+package com.dalvilin;
+
+import android.content.Context;
+import android.preference.Preference;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Integer preference edited with a slider. The stored value changes only when the finger is
+ * lifted, not while dragging.
+ */
+public class SeekBarPreferenceTotal extends Preference implements SeekBar.OnSeekBarChangeListener {
+    private int currentValue, defaultValue, min, max;
+    private TextView valueTextView;
+    
+    public SeekBarPreferenceTotal(Context context, AttributeSet attrs){
+        super(context, attrs);
+        
+        // min is still 0 at this point, so a missing defaultValue attribute reads as 0.
+        defaultValue = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/com.dalvilin","defaultValue", min);
+        currentValue = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/com.dalvilin","currentValue", 10);
+        max = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/com.dalvilin","max", 100);
+        min = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/com.dalvilin","min", 10);
+        
+        // Runs after min is read, so an absent or lower default becomes min, e.g. 10.
+        if (defaultValue<min) defaultValue=min;
+    }
+    
+    @Override
+    protected View onCreateView(ViewGroup parent){
+        
+        // A stored value wins over the currentValue attribute. defaultValue is used only when
+        // nothing is stored yet.
+        currentValue = getPersistedInt(defaultValue);
+        
+        RelativeLayout layout = (RelativeLayout)LayoutInflater.from(getContext()).inflate(R.layout.seek_bar, null);
+        
+        ((TextView)layout.findViewById(R.id.title)).setText(getTitle());
+        ((TextView)layout.findViewById(R.id.summary)).setText(getSummary());
+        SeekBar bar = (SeekBar)layout.findViewById(R.id.seekBar);
+        bar.setMax(max);
+        bar.setProgress(currentValue);
+        bar.setOnSeekBarChangeListener(this);
+        
+        valueTextView = (TextView)layout.findViewById(R.id.value);
+        valueTextView.setText(String.valueOf(currentValue));
+        return layout;
+    }
+    
+    /**
+     * Only refreshes the label during a drag; nothing is persisted here.
+     */
+    public void onProgressChanged(SeekBar seek, int value, boolean fromTouch){
+        valueTextView.setText(String.valueOf(value));
+        valueTextView.invalidate();
+    }
+    
+    public void onStartTrackingTouch(SeekBar tracker){
+    }
+    
+    public void onStopTrackingTouch(SeekBar tracker){
+        currentValue = tracker.getProgress();
+        persistInt(currentValue);
+        notifyChanged();
+    }
+}
