@@ -8,7 +8,14 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Stand-in for AndEngine's Sprite: a rectangular shape that starts with its texture region's size.
  */
 public class Sprite extends RectangularShape {
+	private final ITextureRegion mTextureRegion;
+
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
+		this.mTextureRegion = pTextureRegion;
+	}
+
+	public ITextureRegion getTextureRegion() {
+		return this.mTextureRegion;
 	}
 }
