@@ -80,10 +80,10 @@ public class Entity {
 	}
 
 	protected void onManagedUpdate(final float pSecondsElapsed) {
-		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
+		for (final IUpdateHandler updateHandler : this.mUpdateHandlers) {
 			updateHandler.onUpdate(pSecondsElapsed);
 		}
-		for (final Entity child : new ArrayList<Entity>(this.mChildren)) {
+		for (final Entity child : this.mChildren) {
 			child.onUpdate(pSecondsElapsed);
 		}
 	}

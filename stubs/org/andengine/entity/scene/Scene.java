@@ -31,7 +31,7 @@ public class Scene extends Entity {
 		}
 		final float x = pSceneTouchEvent.getX();
 		final float y = pSceneTouchEvent.getY();
-		for (final ITouchArea touchArea : new ArrayList<ITouchArea>(this.mTouchAreas)) {
+		for (final ITouchArea touchArea : this.mTouchAreas) {
 			if (touchArea.contains(x, y)) {
 				final float[] local = touchArea.convertSceneToLocalCoordinates(x, y);
 				if (this.mOnAreaTouchListener.onAreaTouched(pSceneTouchEvent, touchArea, local[0], local[1])) {
