@@ -278,7 +278,11 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
 
-
+		// The rebuild runs on the engine's update thread, between frames, so no step or draw sees
+		// a half-built scene.
+		this.mEngine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
 				// Any key rebuilds everything. The balls must be cleared before totalBalls is
 				// re-read, since clearBalls walks the old count.
 				clearBg();
@@ -302,7 +306,8 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 				createBackground();
 				createPhysicsWorld();
 				createBalls();
-
+			}
+		});
 	}
 	
 	private void clearBg(){
@@ -384,6 +389,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		// Expects ballsList to hold exactly totalBalls sprites, each with its Body in user data.
 		for (int i = 0; i < totalBalls; i ++){
 			this.mScene.detachChild(ballsList.get(i));
+			this.mScene.unregisterTouchArea(ballsList.get(i));
 			ballsList.get(i).clearUpdateHandlers();
 			this.mPhysicsWorld.unregisterPhysicsConnector(this.mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(ballsList.get(i)));
 			this.mPhysicsWorld.destroyBody((Body)ballsList.get(i).getUserData());

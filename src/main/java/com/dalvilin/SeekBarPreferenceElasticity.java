@@ -43,8 +43,8 @@ public class SeekBarPreferenceElasticity extends Preference implements SeekBar.O
         ((TextView)layout.findViewById(R.id.title)).setText(getTitle());
         ((TextView)layout.findViewById(R.id.summary)).setText(getSummary());
         SeekBar bar = (SeekBar)layout.findViewById(R.id.seekBar);
-        bar.setMax(max);
-        bar.setProgress(currentValue);
+        bar.setMax(max - min);
+        bar.setProgress(currentValue - min);
         bar.setOnSeekBarChangeListener(this);
         
         valueTextView = (TextView)layout.findViewById(R.id.value);
@@ -56,7 +56,7 @@ public class SeekBarPreferenceElasticity extends Preference implements SeekBar.O
      * Only refreshes the label during a drag; nothing is persisted here.
      */
     public void onProgressChanged(SeekBar seek, int value, boolean fromTouch){
-        valueTextView.setText(String.valueOf(value));
+        valueTextView.setText(String.valueOf(value + min));
         valueTextView.invalidate();
     }
     
@@ -64,7 +64,7 @@ public class SeekBarPreferenceElasticity extends Preference implements SeekBar.O
     }
     
     public void onStopTrackingTouch(SeekBar tracker){
-        currentValue = tracker.getProgress();
+        currentValue = tracker.getProgress() + min;
         persistInt(currentValue);
         notifyChanged();
     }

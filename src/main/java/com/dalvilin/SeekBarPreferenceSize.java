@@ -43,18 +43,18 @@ public class SeekBarPreferenceSize extends Preference implements SeekBar.OnSeekB
         ((TextView)layout.findViewById(R.id.title)).setText(getTitle());
         ((TextView)layout.findViewById(R.id.summary)).setText(getSummary());
         SeekBar bar = (SeekBar)layout.findViewById(R.id.seekBar);
-        bar.setMax(max);
-        bar.setProgress(currentValue);
+        bar.setMax(max - min);
+        bar.setProgress(currentValue - min);
         bar.setOnSeekBarChangeListener(this);
         
         valueTextView = (TextView)layout.findViewById(R.id.value);
-        // The label is the raw progress with a percent suffix, e.g. 150 shows as "150 %".
+        // The label is the value with a percent suffix, e.g. 150 shows as "150 %".
         valueTextView.setText(String.valueOf(currentValue + " %"));
         return layout;
     }
     
     public void onProgressChanged(SeekBar seek, int value, boolean fromTouch){
-        valueTextView.setText(String.valueOf(value + " %"));
+        valueTextView.setText(String.valueOf(value + min + " %"));
         valueTextView.invalidate();
     }
     
@@ -65,7 +65,7 @@ public class SeekBarPreferenceSize extends Preference implements SeekBar.OnSeekB
      * Persisting once on release avoids a write for every drag step.
      */
     public void onStopTrackingTouch(SeekBar tracker){
-        currentValue = tracker.getProgress();
+        currentValue = tracker.getProgress() + min;
         persistInt(currentValue);
         notifyChanged();
     }

@@ -136,6 +136,8 @@ public class LiveWallpaperServiceTest {
 		LiveWallpaperService service = WallpaperStart.start().service;
 		service.getSharedPreferences("preferences", Context.MODE_PRIVATE).edit().putString("balls_bg", "3").putString("balls_skin", "1")
 				.putInt("balls_total", 5).putInt("balls_sizez", 200).putInt("balls_elasticityz", 15).commit();
+		// The rebuild waits for the engine's next update.
+		WallpaperStart.frames(20);
 
 		ArrayList<Sprite> shown = new ArrayList<Sprite>();
 		for (int i = 0; i < service.mScene.getChildCount(); i++) {
@@ -144,6 +146,7 @@ public class LiveWallpaperServiceTest {
 		assertEquals(6, shown.size());
 		assertSame(service.mBackgroundTextureRegion3, shown.get(0).getTextureRegion());
 		assertEquals(service.ballsList, shown.subList(1, 6));
+		assertEquals(service.ballsList, service.mScene.getTouchAreas());
 		for (Sprite ball : service.ballsList) {
 			Body body = (Body) ball.getUserData();
 			assertSame(service.mBallTextureRegion1, ball.getTextureRegion());

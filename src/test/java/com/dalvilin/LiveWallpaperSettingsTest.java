@@ -35,7 +35,6 @@ public class LiveWallpaperSettingsTest {
 		TextView value = list.getChildAt(3).findViewById(R.id.value);
 		assertEquals("Size of balls", ((TextView) list.getChildAt(3).findViewById(R.id.title)).getText().toString());
 		assertEquals("100 %", value.getText().toString());
-		assertEquals(300, bar.getMax());
 
 		long t = SystemClock.uptimeMillis();
 		float y = bar.getHeight() / 2f, right = bar.getWidth() - bar.getPaddingRight();
@@ -45,6 +44,12 @@ public class LiveWallpaperSettingsTest {
 		assertFalse(prefs.contains("balls_sizez"));
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, right, y, 0));
 		assertEquals(300, prefs.getInt("balls_sizez", 0));
+		// The slider's left end is the minimum, 100 %.
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_DOWN, right, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_MOVE, 0, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 0, y, 0));
+		assertEquals("100 %", value.getText().toString());
+		assertEquals(100, prefs.getInt("balls_sizez", 0));
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
