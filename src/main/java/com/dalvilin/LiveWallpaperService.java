@@ -196,11 +196,11 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		totalBalls = sharedPrefs.getInt("balls_total", 10);
 		sizeBalls = sharedPrefs.getInt("balls_sizez", 100); 
 		// Percent to factor: 100 gives 1.0.
-		kSize = (float) (sizeBalls/100.0f);
+		kSize = sizeBalls/100.0f;
 		
 		elasticityBalls = sharedPrefs.getInt("balls_elasticityz", 11);
 		// Tenths to restitution: the default 11 gives 1.1, above 1, so bounces add speed.
-		kElasticity = (float) (( elasticityBalls * 10) / 100.0f);
+		kElasticity = ( elasticityBalls * 10) / 100.0f;
 		
 		
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
@@ -297,10 +297,10 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 				
 				totalBalls = sharedPrefs.getInt("balls_total", 10);
 				sizeBalls = sharedPrefs.getInt("balls_sizez", 100); 
-				kSize = (float) (sizeBalls/100.0f);
+				kSize = sizeBalls/100.0f;
 				
 				elasticityBalls = sharedPrefs.getInt("balls_elasticityz", 11);
-				kElasticity = (float) (( elasticityBalls * 10) / 100.0f);
+				kElasticity = ( elasticityBalls * 10) / 100.0f;
 				
 				
 				createBackground();
@@ -341,7 +341,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		
 			// The ratio comes from the unscaled region size, so it must be read before setSize
 			// below.
-			_ratio = GetTrueProportion (CAMERA_WIDTH, CAMERA_HEIGHT, (float)bgSprite.getWidth(), (float)bgSprite.getHeight()); //set ratio
+			_ratio = GetTrueProportion (CAMERA_WIDTH, CAMERA_HEIGHT, bgSprite.getWidth(), bgSprite.getHeight()); //set ratio
 			bgSprite.setSize(bgSprite.getWidth() *_ratio, bgSprite.getHeight()*_ratio);
 			// Centring splits the overhang evenly: a 2133-wide background on a 720 screen sits at
 			// x = -706.5.

@@ -49,12 +49,12 @@ public class SeekBarPreferenceSize extends Preference implements SeekBar.OnSeekB
         
         valueTextView = (TextView)layout.findViewById(R.id.value);
         // The label is the value with a percent suffix, e.g. 150 shows as "150 %".
-        valueTextView.setText(String.valueOf(currentValue + " %"));
+        valueTextView.setText(currentValue + " %");
         return layout;
     }
     
     public void onProgressChanged(SeekBar seek, int value, boolean fromTouch){
-        valueTextView.setText(String.valueOf(value + min + " %"));
+        valueTextView.setText(value + min + " %");
         valueTextView.invalidate();
     }
     
