@@ -123,11 +123,6 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 	@Override
 	public void onSurfaceChanged(GLState pGLState, final int pWidth, final int pHeight) {
 		super.onSurfaceChanged(pGLState, pWidth, pHeight);
-				
-		DisplayMetrics displayMetrics = new DisplayMetrics();
-		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-		wm.getDefaultDisplay().getMetrics(displayMetrics) ;
-		wm.getDefaultDisplay().getRotation();
 		
 			// Resetting the camera to the surface re-centres it, so the last stored offset is
 			// re-applied below.
@@ -142,19 +137,19 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 
 			if (xOffsetStep == 0.0f)
 			{
-				mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) + 0, mCamera.getCenterY());
+				mEngine.getCamera().setCenter(CAMERA_WIDTH/2.0f, mCamera.getCenterY());
 			} else //START - offsets set section
 			{
 			if (xOffset >= 0.5){	
 				// Both branches give zero shift at offset 0.5 and k*diff/2 at either end; with
 				// diff 1200, offset 1 moves the centre right by 300.
 				dX = diff/2*(xOffset-0.5f)*2;
-				mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) + 0 + k*dX , mCamera.getCenterY());
+				mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) + k*dX , mCamera.getCenterY());
 			}
 
 			if (xOffset < 0.5){
 				dX = diff/2*(1-2*xOffset);
-				mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) + 0 - k*dX , mCamera.getCenterY());
+				mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) - k*dX , mCamera.getCenterY());
 				}
 
 			} //END - offsets set section
@@ -165,7 +160,6 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		wm.getDefaultDisplay().getMetrics(displayMetrics) ;
-		wm.getDefaultDisplay().getRotation();
 		
 		CAMERA_WIDTH = displayMetrics.widthPixels;
 		CAMERA_HEIGHT = displayMetrics.heightPixels;
@@ -187,11 +181,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		
 		// List preferences store strings; a non-numeric value throws, and values outside 1 to 3
 		// leave the texture null.
-		String bg_string = sharedPrefs.getString("balls_bg", "1");
-		background = Integer.parseInt(bg_string);
+		background = Integer.parseInt(sharedPrefs.getString("balls_bg", "1"));
 	
-		String skin_string = sharedPrefs.getString("balls_skin", "2");
-		skin =  Integer.parseInt(skin_string);
+		skin =  Integer.parseInt(sharedPrefs.getString("balls_skin", "2"));
 		
 		totalBalls = sharedPrefs.getInt("balls_total", 10);
 		sizeBalls = sharedPrefs.getInt("balls_sizez", 100); 
@@ -289,11 +281,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 				clearBalls();
 				clearPhysics();
 				
-				String bg_string = sharedPrefs.getString("balls_bg", "1");
-				background = Integer.parseInt(bg_string);
+				background = Integer.parseInt(sharedPrefs.getString("balls_bg", "1"));
 				
-				String skin_string = sharedPrefs.getString("balls_skin", "2");
-				skin =  Integer.parseInt(skin_string);
+				skin =  Integer.parseInt(sharedPrefs.getString("balls_skin", "2"));
 				
 				totalBalls = sharedPrefs.getInt("balls_total", 10);
 				sizeBalls = sharedPrefs.getInt("balls_sizez", 100); 
@@ -401,8 +391,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 	
 	private void createBalls(){
 		
-		FixtureDef objectFixtureDef;
-		objectFixtureDef = PhysicsFactory.createFixtureDef(1, kElasticity, 0.5f);
+		FixtureDef objectFixtureDef = PhysicsFactory.createFixtureDef(1, kElasticity, 0.5f);
 		
 		// The list is filled first; the second loop sizes each sprite before its body is made, so
 		// the circle radius follows the scaled size.
@@ -412,8 +401,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		
 		for (int i = 0; i < totalBalls; i ++){ //Make physics and resize balls
 			Sprite sprite = ballsList.get(i);
-			float a = ballsList.get(i).getWidth() * _ratio;
-			sprite.setSize(a * kSize, ballsList.get(i).getHeight()* _ratio * kSize);
+			sprite.setSize(sprite.getWidth() * _ratio * kSize, sprite.getHeight()* _ratio * kSize);
 			body =  PhysicsFactory.createCircleBody(this.mPhysicsWorld, ballsList.get(i), BodyDef.BodyType.DynamicBody, objectFixtureDef);
 			// Physics moves the sprite but does not rotate it.
 			this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(ballsList.get(i), body, true, false));
@@ -535,18 +523,18 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 				// A zero step gives no pages to pan across, so the camera stays centred.
 				if (xOffsetStep == 0.0f)
 				{
-					mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) + 0, mCamera.getCenterY());
+					mEngine.getCamera().setCenter(CAMERA_WIDTH/2.0f, mCamera.getCenterY());
 				} else //START - offsets set section
 				{
 
 				if (xOffset >= 0.5){	
 					dX = diff/2*(xOffset-0.5f)*2;
-					mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) + 0 + k*dX , mCamera.getCenterY());
+					mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) + k*dX , mCamera.getCenterY());
 				}
 	
 				if (xOffset < 0.5){
 					dX = diff/2*(1-2*xOffset);
-					mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) + 0 - k*dX , mCamera.getCenterY());
+					mEngine.getCamera().setCenter((CAMERA_WIDTH/2.0f) - k*dX , mCamera.getCenterY());
 					}
 
 				} //END - offsets set section
