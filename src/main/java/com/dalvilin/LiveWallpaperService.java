@@ -176,7 +176,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		this.enableAccelerationSensor(this);
 		
 		// Same file name the settings screen writes, so its edits reach onSharedPreferenceChanged.
-		sharedPrefs = this.getSharedPreferences("preferences", 0);
+		sharedPrefs = this.getSharedPreferences("preferences", Context.MODE_PRIVATE);
 		sharedPrefs.registerOnSharedPreferenceChangeListener( this );
 		
 		// List preferences store strings; a non-numeric value throws, and values outside 1 to 3
@@ -201,7 +201,7 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		this.mBackgroundTextureRegion1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture1, this, "bg1.jpg", 0, 0);
 		// bg2 starts at row 768 of the same 2048 atlas, so bg1 must fit in 768 rows and bg2 in the
 		// remaining 1280.
-		this.mBackgroundTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture1, this, "bg2.jpg", 0, 768);
+		this.mBackgroundTextureRegion2 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture1, this, "bg2.jpg", 0, bgHeight);
 		this.mBackgroundTextureRegion3 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundBitmapTexture2, this, "bg3.jpg", 0, 0);
 
 		this.getEngine().getTextureManager().loadTexture(this.mBackgroundBitmapTexture1);
