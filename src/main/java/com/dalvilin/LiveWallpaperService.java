@@ -402,13 +402,13 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		for (int i = 0; i < totalBalls; i ++){ //Make physics and resize balls
 			Sprite sprite = ballsList.get(i);
 			sprite.setSize(sprite.getWidth() * _ratio * kSize, sprite.getHeight()* _ratio * kSize);
-			body =  PhysicsFactory.createCircleBody(this.mPhysicsWorld, ballsList.get(i), BodyDef.BodyType.DynamicBody, objectFixtureDef);
+			body =  PhysicsFactory.createCircleBody(this.mPhysicsWorld, sprite, BodyDef.BodyType.DynamicBody, objectFixtureDef);
 			// Physics moves the sprite but does not rotate it.
-			this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(ballsList.get(i), body, true, false));
+			this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(sprite, body, true, false));
 			// Stored for jumpSprite and clearBalls.
-			ballsList.get(i).setUserData(body);
-			this.mScene.registerTouchArea(ballsList.get(i));
-			this.mScene.attachChild(ballsList.get(i));
+			sprite.setUserData(body);
+			this.mScene.registerTouchArea(sprite);
+			this.mScene.attachChild(sprite);
 		}
 		
 	}
@@ -423,9 +423,9 @@ implements SharedPreferences.OnSharedPreferenceChangeListener, IAccelerationList
 		
 		Random randomXY = new Random();
 		// Start point is 320 to 419 in background pixels, mapped into scene coordinates.
-		Ball createBall = new Ball(getCX(randomXY.nextInt(100) + 320) , getCY(randomXY.nextInt(100) + 320), skinBalls , this.getVertexBufferObjectManager());
+		Ball ball = new Ball(getCX(randomXY.nextInt(100) + 320) , getCY(randomXY.nextInt(100) + 320), skinBalls , this.getVertexBufferObjectManager());
 		
-		ballsList.add(createBall);
+		ballsList.add(ball);
 	}
 	
 	private void jumpSprite(final Sprite sprite) {
